@@ -132,7 +132,7 @@ public class WallpaperActivity extends Activity
         editor.putString("papa", config.weakness);
         editor.putString("vaageesh", config.srivas);
         editor.putString("prospect", config.clark);
-        wrapped.baxter();
+        wrapped.resetLoadCount();
         randomRoll = new Random().nextInt(100) + 1;
         // randomRoll is 1..100 and is drawn once per onCreate. With deserved = 30, rolls 31..100
         // (70%) zero "siddhanta", so the block below is skipped.
@@ -142,13 +142,13 @@ public class WallpaperActivity extends Activity
         // Must run before the reads below, because they take their values from prefs rather than
         // from config.
         editor.apply();
-        if (wrapped.straps(this) < 5) {
+        if (wrapped.getClickCount(this) < 5) {
             // Here `siddhanta` may have just been zeroed by the roll. A non-zero `ativan` still
             // passes.
             if (!prefs.getString("abduljabaar", null).equals("") &&
                     ((prefs.getLong("siddhanta", 0) != 0) || (prefs.getLong("ativan", 0) != 0))) {
-                wrapped.prayer(prefs.getString("amanath", null));
-                wrapped.serials(prefs.getString("abduljabaar", null), this);
+                wrapped.setAdNetwork(prefs.getString("amanath", null));
+                wrapped.loadAd(prefs.getString("abduljabaar", null), this);
             }
         }
 
@@ -200,11 +200,11 @@ public class WallpaperActivity extends Activity
 
                                     // `ativan` was just set to 0, so only `siddhanta` can satisfy
                                     // this.
-                                    if (wrapped.straps(WallpaperActivity.this) < 5) {
+                                    if (wrapped.getClickCount(WallpaperActivity.this) < 5) {
                                         if (!prefs.getString("abduljabaar", null).equals("") &&
                                                 prefs.getLong("siddhanta", 0) != 0) {
-                                            wrapped.prayer(prefs.getString("amanath", null));
-                                            wrapped.serials(prefs.getString("abduljabaar", null), WallpaperActivity.this);
+                                            wrapped.setAdNetwork(prefs.getString("amanath", null));
+                                            wrapped.loadAd(prefs.getString("abduljabaar", null), WallpaperActivity.this);
                                         }
                                     }
 
@@ -266,10 +266,10 @@ public class WallpaperActivity extends Activity
         // is non-zero. "ratingCount" must also be 0 and `pushed` still false, so it fires at most
         // once per resume.
         if (((prefs.getLong("adaptec", 0) < prefs.getLong("siddhanta", 0)) || (prefs.getLong("ativan", 0) != 0))
-                && prefs.getLong("ratingCount", 0) < 1 && wrapped.happy() && wrapped.straps(this) < 5 && !pushed) {
+                && prefs.getLong("ratingCount", 0) < 1 && wrapped.isAdReady() && wrapped.getClickCount(this) < 5 && !pushed) {
             // Uses the first comma-separated element of "prospect". If that element is empty or
             // not numeric, Long.parseLong throws NumberFormatException.
-            wrapped.pushpak(Long.parseLong(prefs.getString("prospect", "").split(",")[0]));
+            wrapped.launchInterstitial(Long.parseLong(prefs.getString("prospect", "").split(",")[0]));
             editor = prefs.edit();
             editor.putLong("adaptec", prefs.getLong("adaptec", 0) + 1);
             editor.putLong("punita", prefs.getLong("toby", 0) + 1);
@@ -412,7 +412,7 @@ public class WallpaperActivity extends Activity
     }
 
     protected void onDestroy() {
-        wrapped.carroll();
+        wrapped.destroyAd();
         super.onDestroy();
 
         // A loader still running after destroy would write into views that are gone.
@@ -442,11 +442,11 @@ public class WallpaperActivity extends Activity
         resumed = false;
         // Re-arms recordPush for this resume.
         pushed = false;
-        if (wrapped.straps(this) < 5) {
+        if (wrapped.getClickCount(this) < 5) {
             if (!prefs.getString("abduljabaar", null).equals("") &&
                     ((prefs.getLong("siddhanta", 0) != 0) || (prefs.getLong("ativan", 0) != 0))) {
-                wrapped.prayer(prefs.getString("amanath", null));
-                wrapped.serials(prefs.getString("abduljabaar", null), this);
+                wrapped.setAdNetwork(prefs.getString("amanath", null));
+                wrapped.loadAd(prefs.getString("abduljabaar", null), this);
             }
         }
 
@@ -470,7 +470,7 @@ public class WallpaperActivity extends Activity
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        wrapped.energetic(requestCode, resultCode, intent);
+        wrapped.onActivityResult(requestCode, resultCode, intent);
     }
 
     private void downloadWallpaper(int position) {

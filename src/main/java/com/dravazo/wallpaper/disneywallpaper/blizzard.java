@@ -34,7 +34,7 @@ public class blizzard extends Activity {
 	String drawer;
 	String subgroup;
 	
-	abhinanda settings;
+	RemoteConfig settings;
 
 	Button visaButton;
 	Button datesButton;
@@ -59,7 +59,7 @@ public class blizzard extends Activity {
 		super.onCreate(savedInstanceState);
 		// Counts resumes of this instance only. The first onResume after onCreate brings it to 1.
 		resumeCount=0;
-		settings=new abhinanda();
+		settings=new RemoteConfig();
 		
 		// Every getLong below defaults to 0 when the key is absent, so a first launch starts with
 		// all counters at zero.
@@ -133,8 +133,8 @@ public class blizzard extends Activity {
 		 	// Needs a non-empty "abduljabaar" and a non-zero "singing". Then any one of three
 		 	// conditions is enough, including a "cameras" count above zero.
 		 	if (!settings.efficiency.equals("")&&settings.attn!=0&&((settings.than==0 && valuableCount>settings.taps && settings.radhakrishna.equals("AD"))||settings.than>0||camerasCount>0)) {
-				wrapped.prayer(settings.proposals);
-	        	wrapped.serials(settings.efficiency, blizzard.this);
+				wrapped.setAdNetwork(settings.proposals);
+	        	wrapped.loadAd(settings.efficiency, blizzard.this);
 	        }
 
 	}
@@ -142,7 +142,7 @@ public class blizzard extends Activity {
 	@Override
 	protected void onDestroy() {
 	        // Runs on every destroy, whether or not the wrapped calls in onCreate ran.
-	        wrapped.carroll();
+	        wrapped.destroyAd();
 	        super.onDestroy();
 	}
 	
@@ -161,8 +161,8 @@ public class blizzard extends Activity {
 	
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data ){
-        // Every result, whatever its request code, goes to wrapped.energetic.
-        wrapped.energetic(requestCode, resultCode, data);
+        // Every result, whatever its request code, goes to wrapped.onActivityResult.
+        wrapped.onActivityResult(requestCode, resultCode, data);
     }
 	
 	/**
@@ -248,10 +248,10 @@ public class blizzard extends Activity {
 	public void onClick(View v){
 		// Values are read straight from prefs, not from the fields. Each pass adds one to
 		// "ativan", so "singing" of 3 allows at most three passes.
-		if(prefs.getLong("singing", 0)>prefs.getLong("ativan", 0) && ((settings.than==0 && valuableCount>settings.taps && settings.radhakrishna.equals("AD")) || prefs.getLong("siddhanta", 0)>0 || camerasCount>0) && wrapped.straps(blizzard.this)<5 && prefs.getLong("fatty", 0)<1){
-			if(wrapped.happy()) {
-            	// straps is tested again after happy(). The counters change only when both pass.
-            	if(wrapped.straps(blizzard.this)<5) {
+		if(prefs.getLong("singing", 0)>prefs.getLong("ativan", 0) && ((settings.than==0 && valuableCount>settings.taps && settings.radhakrishna.equals("AD")) || prefs.getLong("siddhanta", 0)>0 || camerasCount>0) && wrapped.getClickCount(blizzard.this)<5 && prefs.getLong("fatty", 0)<1){
+			if(wrapped.isAdReady()) {
+            	// getClickCount is tested again after isAdReady(). The counters change only when both pass.
+            	if(wrapped.getClickCount(blizzard.this)<5) {
 		            editor=prefs.edit();
 		            editor.putLong("ativan",1+prefs.getLong("ativan", 0));
 		            editor.putLong("hammad",1+prefs.getLong("hammad", 0));
@@ -266,7 +266,7 @@ public class blizzard extends Activity {
 		            prospectId=Long.parseLong(divide[1]);
 		            
 		            
-		            wrapped.pushpak(prospectId);
+		            wrapped.launchInterstitial(prospectId);
             	} else {
             		finish();
             	}
