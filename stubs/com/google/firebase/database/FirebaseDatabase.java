@@ -23,8 +23,12 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, path);
     }
 
-    /** Stands in for the server's security rules: a read of this path is cancelled as denied. */
-    public void denyRead(String path) {
-        readDenied.add(path);
+    /** Stands in for the server's security rules: a denied read of this path is cancelled. */
+    public void setReadDenied(String path, boolean denied) {
+        if (denied) {
+            readDenied.add(path);
+        } else {
+            readDenied.remove(path);
+        }
     }
 }
