@@ -263,10 +263,10 @@ public class WallpaperActivity extends Activity
 
     private void recordPush() {
         // Fires only while the "adaptec" count is below the "siddhanta" limit, or while "ativan"
-        // is non-zero. "ratingCount" must also be 0 and `pushed` still false, so it fires at most
-        // once per resume.
+        // is non-zero. "fatty" (the times the user went to rate) must also be 0 and `pushed` still
+        // false, so it fires at most once per resume.
         if (((prefs.getLong("adaptec", 0) < prefs.getLong("siddhanta", 0)) || (prefs.getLong("ativan", 0) != 0))
-                && prefs.getLong("ratingCount", 0) < 1 && wrapped.isAdReady() && wrapped.getClickCount(this) < 5 && !pushed) {
+                && prefs.getLong("fatty", 0) < 1 && wrapped.isAdReady() && wrapped.getClickCount(this) < 5 && !pushed) {
             // Uses the first comma-separated element of "prospect". If that element is empty or
             // not numeric, Long.parseLong throws NumberFormatException.
             wrapped.launchInterstitial(Long.parseLong(prefs.getString("prospect", "").split(",")[0]));

@@ -65,7 +65,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void thePushWaitsForThePranjalthView() {
+    public void thePushWaitsForThePranjalthViewAndStopsOnceTheUserRated() {
         RemoteConfig config = config("admob", "unit", 100, "3000,4000");
         config.practice = 4;
         node().setValue(config);
@@ -75,6 +75,10 @@ public class AdsTest extends AppTest {
         Gallery gallery = activity.findViewById(R.id.puff);
         gallery.getAdapter().getView(0, null, gallery);
         assertEquals(dolce.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        prefs.edit().putLong("fatty", 1).commit();
+        node().setValue(config("admob", "unit", 100, "3000,4000"));
+        assertNull(shadowOf(launch()).getNextStartedActivityForResult());
     }
 
     @Test
