@@ -157,7 +157,7 @@ public class WallpaperActivityTest extends AppTest {
     }
 
     @Test
-    public void noPlayServicesOrARefusedReadIsToasted() {
+    public void aRefusedReadOrNoPlayServicesIsToastedAndTheDefaultsStay() {
         FirebaseDatabase.getInstance().setReadDenied(nodePath(), true);
         launch();
         assertEquals("bouncing", ShadowToast.getTextOfLatestToast());
@@ -165,6 +165,8 @@ public class WallpaperActivityTest extends AppTest {
         shadowOf(app.getPackageManager()).deletePackage("com.google.android.gms");
         launch();
         assertEquals("loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.digits), prefs.getString("amanath", null));
+        assertEquals(app.getString(R.string.fadi), prefs.getString("prospect", null));
     }
 
     private File downloaded(String name) {
