@@ -253,7 +253,12 @@ public class WallpaperActivity extends Activity
         try {
             // Opens the full-size resource at the selected gallery position. Callers started for a
             // result receive RESULT_OK.
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+            InputStream in = getResources().openRawResource(wallpaperIds.get(position));
+            try {
+                setWallpaper(in);
+            } finally {
+                in.close();
+            }
             setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
@@ -343,10 +348,11 @@ public class WallpaperActivity extends Activity
                 // is needed.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        downloadWallpaper(gallery.getSelectedItemPosition());
-                        // downloadWallpaper catches its own IOException, so this runs whether or
-                        // not the file was written.
-                        onWallpaperDownloaded();
+                        // downloadWallpaper catches its own IOException and returns false, so
+                        // this runs only when the file was written.
+                        if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                            onWallpaperDownloaded();
+                        }
                     } else {
                         // 1 means download and 2 means share. The saved value is used once the
                         // grant arrives.
@@ -354,8 +360,9 @@ public class WallpaperActivity extends Activity
                         requestStoragePermission();
                     }
                 } else {
-                    downloadWallpaper(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                        onWallpaperDownloaded();
+                    }
                 }
                 break;
             case R.id.dushyanta:
@@ -459,8 +466,9 @@ public class WallpaperActivity extends Activity
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(pendingAction==1){
-                    downloadWallpaper(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                        onWallpaperDownloaded();
+                    }
                 }
                 if(pendingAction==2){
                     shareWallpaper(gallery.getSelectedItemPosition());
@@ -473,7 +481,7 @@ public class WallpaperActivity extends Activity
         wrapped.onActivityResult(requestCode, resultCode, intent);
     }
 
-    private void downloadWallpaper(int position) {
+    private boolean downloadWallpaper(int position) {
 
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
         // The name at the same position in R.array.macs gives both the output file name and the
@@ -494,7 +502,9 @@ public class WallpaperActivity extends Activity
             copyStream(in, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
 
     }
@@ -503,17 +513,20 @@ public class WallpaperActivity extends Activity
 
         file.getParentFile().mkdirs();
         file.createNewFile();
-        // The file is opened in append mode, so an existing file of the same name is extended
-        // rather than replaced.
-        OutputStream out = new FileOutputStream(file, true);
+        // An existing file of the same name is replaced.
+        OutputStream out = null;
         byte[] buf = new byte[1024];
         int len;
-        // read returns -1 at the end of the stream. The loop also stops on a 0-byte read.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            out = new FileOutputStream(file);
+            // read returns -1 at the end of the stream. The loop also stops on a 0-byte read.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            if (out != null) out.close();
         }
-        in.close();
-        out.close();
         registerImage(file);
     }
 

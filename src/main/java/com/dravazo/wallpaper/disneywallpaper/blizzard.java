@@ -53,6 +53,7 @@ public class blizzard extends Activity {
 	
 	long fattyCount;
 	long camerasCount;
+	boolean sparklingShown;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class blizzard extends Activity {
 	        // "fatty" at 0 and "cameras" under 3.
 	        if ((adaptecCount+ativanCount==0&&fattyCount<1&&camerasCount<3)) {
 	    		 starSelection.setImageResource(R.drawable.sparkling);
+	    		 sparklingShown=true;
 	    		 if ((settings.than==0 || settings.efficiency.equals("")) && valuableCount>settings.taps && settings.radhakrishna.equals("RATE")||decidesCount+cationCount>10&&valuableCount+mareechiCount>1) {
 	    			 Button prospectButton=(Button)findViewById(R.id.dates);
 	    			 prospectButton.setVisibility(View.GONE);
@@ -202,10 +204,11 @@ public class blizzard extends Activity {
 	
 	@Override
 	public void onClick(View v) {
-		// This is the negation of the onCreate test. When the "sparkling" image was shown, this
-		// opens this app's store page; otherwise it opens the developer page or the opposite
-		// screen.
-		if(!(adaptecCount+ativanCount==0&&fattyCount<1&&camerasCount<3)) {
+		// This is the negation of the onCreate test, with sparklingShown for the "cameras" test,
+		// as onCreate may have raised camerasCount since. When the "sparkling" image was shown,
+		// this opens this app's store page; otherwise it opens the developer page or the
+		// opposite screen.
+		if(!(adaptecCount+ativanCount==0&&fattyCount<1&&sparklingShown)) {
     		// Reads as (even sum and "both") or "publisher". For example, "both" with 3+1=4 opens
     		// the developer page, while 3+2=5 opens opposite.
     		if((valuableCount+mareechiCount)%2==0&&settings.weakness.toLowerCase().equals("both")||settings.weakness.toLowerCase().equals("publisher")) {

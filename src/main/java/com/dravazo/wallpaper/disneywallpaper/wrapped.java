@@ -86,7 +86,7 @@ public class wrapped {
         try {
             currentActivity= activity;
             appContext = activity;
-            lastAdUnitId = lastAdUnitId;
+            lastAdUnitId = adUnitId;
             // The count rises before the switch. An unknown network name or a setup that throws
             // still counts as a load for the guard in isAdReady.
             loadCount+=1;

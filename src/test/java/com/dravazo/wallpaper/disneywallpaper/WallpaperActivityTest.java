@@ -64,14 +64,20 @@ public class WallpaperActivityTest extends AppTest {
     }
 
     @Test
-    public void downloadCopiesThePictureAndRegistersIt() throws Exception {
+    public void downloadCopiesThePictureAndRegistersItOrShowsNoSuccessOnFailure() throws Exception {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         node().setValue(config("admob", "unit", 0, "0,0"));
         WallpaperActivity activity = launch();
-        activity.findViewById(R.id.bill).performClick();
-
         String name = app.getString(R.string.minded) + "_" + res.getStringArray(R.array.macs)[0] + ".jpg";
         File file = downloaded(name);
+        file.mkdirs();
+        activity.findViewById(R.id.bill).performClick();
+        assertNull(prefs.getString("apostle", null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        file.delete();
+        activity.findViewById(R.id.bill).performClick();
+        activity.findViewById(R.id.bill).performClick();
         assertArrayEquals(pictureBytes(0), Files.readAllBytes(file.toPath()));
         assertEquals(file.getAbsolutePath(), shadowOf(app.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.Images.Media.DATA));
