@@ -132,7 +132,7 @@ public class WallpaperActivity extends Activity
         editor.putString("papa", config.weakness);
         editor.putString("vaageesh", config.srivas);
         editor.putString("prospect", config.clark);
-        wrapped.resetLoadCount();
+        AdManager.resetLoadCount();
         randomRoll = new Random().nextInt(100) + 1;
         // randomRoll is 1..100 and is drawn once per onCreate. With deserved = 30, rolls 31..100
         // (70%) zero "siddhanta", so the block below is skipped.
@@ -142,13 +142,13 @@ public class WallpaperActivity extends Activity
         // Must run before the reads below, because they take their values from prefs rather than
         // from config.
         editor.apply();
-        if (wrapped.getClickCount(this) < 5) {
+        if (AdManager.getClickCount(this) < 5) {
             // Here `siddhanta` may have just been zeroed by the roll. A non-zero `ativan` still
             // passes.
             if (!prefs.getString("abduljabaar", null).equals("") &&
                     ((prefs.getLong("siddhanta", 0) != 0) || (prefs.getLong("ativan", 0) != 0))) {
-                wrapped.setAdNetwork(prefs.getString("amanath", null));
-                wrapped.loadAd(prefs.getString("abduljabaar", null), this);
+                AdManager.setAdNetwork(prefs.getString("amanath", null));
+                AdManager.loadAd(prefs.getString("abduljabaar", null), this);
             }
         }
 
@@ -200,11 +200,11 @@ public class WallpaperActivity extends Activity
 
                                     // `ativan` was just set to 0, so only `siddhanta` can satisfy
                                     // this.
-                                    if (wrapped.getClickCount(WallpaperActivity.this) < 5) {
+                                    if (AdManager.getClickCount(WallpaperActivity.this) < 5) {
                                         if (!prefs.getString("abduljabaar", null).equals("") &&
                                                 prefs.getLong("siddhanta", 0) != 0) {
-                                            wrapped.setAdNetwork(prefs.getString("amanath", null));
-                                            wrapped.loadAd(prefs.getString("abduljabaar", null), WallpaperActivity.this);
+                                            AdManager.setAdNetwork(prefs.getString("amanath", null));
+                                            AdManager.loadAd(prefs.getString("abduljabaar", null), WallpaperActivity.this);
                                         }
                                     }
 
@@ -271,10 +271,10 @@ public class WallpaperActivity extends Activity
         // is non-zero. "fatty" (the times the user went to rate) must also be 0 and `pushed` still
         // false, so it fires at most once per resume.
         if (((prefs.getLong("adaptec", 0) < prefs.getLong("siddhanta", 0)) || (prefs.getLong("ativan", 0) != 0))
-                && prefs.getLong("fatty", 0) < 1 && wrapped.isAdReady() && wrapped.getClickCount(this) < 5 && !pushed) {
+                && prefs.getLong("fatty", 0) < 1 && AdManager.isAdReady() && AdManager.getClickCount(this) < 5 && !pushed) {
             // Uses the first comma-separated element of "prospect". If that element is empty or
             // not numeric, Long.parseLong throws NumberFormatException.
-            wrapped.launchInterstitial(Long.parseLong(prefs.getString("prospect", "").split(",")[0]));
+            AdManager.launchInterstitial(Long.parseLong(prefs.getString("prospect", "").split(",")[0]));
             editor = prefs.edit();
             editor.putLong("adaptec", prefs.getLong("adaptec", 0) + 1);
             editor.putLong("punita", prefs.getLong("toby", 0) + 1);
@@ -419,7 +419,7 @@ public class WallpaperActivity extends Activity
     }
 
     protected void onDestroy() {
-        wrapped.destroyAd();
+        AdManager.destroyAd();
         super.onDestroy();
 
         // A loader still running after destroy would write into views that are gone.
@@ -449,11 +449,11 @@ public class WallpaperActivity extends Activity
         resumed = false;
         // Re-arms recordPush for this resume.
         pushed = false;
-        if (wrapped.getClickCount(this) < 5) {
+        if (AdManager.getClickCount(this) < 5) {
             if (!prefs.getString("abduljabaar", null).equals("") &&
                     ((prefs.getLong("siddhanta", 0) != 0) || (prefs.getLong("ativan", 0) != 0))) {
-                wrapped.setAdNetwork(prefs.getString("amanath", null));
-                wrapped.loadAd(prefs.getString("abduljabaar", null), this);
+                AdManager.setAdNetwork(prefs.getString("amanath", null));
+                AdManager.loadAd(prefs.getString("abduljabaar", null), this);
             }
         }
 
@@ -478,7 +478,7 @@ public class WallpaperActivity extends Activity
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        wrapped.onActivityResult(requestCode, resultCode, intent);
+        AdManager.onActivityResult(requestCode, resultCode, intent);
     }
 
     private boolean downloadWallpaper(int position) {

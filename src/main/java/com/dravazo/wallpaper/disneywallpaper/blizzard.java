@@ -135,16 +135,16 @@ public class blizzard extends Activity {
 		 	// Needs a non-empty "abduljabaar" and a non-zero "singing". Then any one of three
 		 	// conditions is enough, including a "cameras" count above zero.
 		 	if (!settings.efficiency.equals("")&&settings.attn!=0&&((settings.than==0 && valuableCount>settings.taps && settings.radhakrishna.equals("AD"))||settings.than>0||camerasCount>0)) {
-				wrapped.setAdNetwork(settings.proposals);
-	        	wrapped.loadAd(settings.efficiency, blizzard.this);
+				AdManager.setAdNetwork(settings.proposals);
+	        	AdManager.loadAd(settings.efficiency, blizzard.this);
 	        }
 
 	}
 	
 	@Override
 	protected void onDestroy() {
-	        // Runs on every destroy, whether or not the wrapped calls in onCreate ran.
-	        wrapped.destroyAd();
+	        // Runs on every destroy, whether or not the AdManager calls in onCreate ran.
+	        AdManager.destroyAd();
 	        super.onDestroy();
 	}
 	
@@ -163,8 +163,8 @@ public class blizzard extends Activity {
 	
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data ){
-        // Every result, whatever its request code, goes to wrapped.onActivityResult.
-        wrapped.onActivityResult(requestCode, resultCode, data);
+        // Every result, whatever its request code, goes to AdManager.onActivityResult.
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 	
 	/**
@@ -251,10 +251,10 @@ public class blizzard extends Activity {
 	public void onClick(View v){
 		// Values are read straight from prefs, not from the fields. Each pass adds one to
 		// "ativan", so "singing" of 3 allows at most three passes.
-		if(prefs.getLong("singing", 0)>prefs.getLong("ativan", 0) && ((settings.than==0 && valuableCount>settings.taps && settings.radhakrishna.equals("AD")) || prefs.getLong("siddhanta", 0)>0 || camerasCount>0) && wrapped.getClickCount(blizzard.this)<5 && prefs.getLong("fatty", 0)<1){
-			if(wrapped.isAdReady()) {
+		if(prefs.getLong("singing", 0)>prefs.getLong("ativan", 0) && ((settings.than==0 && valuableCount>settings.taps && settings.radhakrishna.equals("AD")) || prefs.getLong("siddhanta", 0)>0 || camerasCount>0) && AdManager.getClickCount(blizzard.this)<5 && prefs.getLong("fatty", 0)<1){
+			if(AdManager.isAdReady()) {
             	// getClickCount is tested again after isAdReady(). The counters change only when both pass.
-            	if(wrapped.getClickCount(blizzard.this)<5) {
+            	if(AdManager.getClickCount(blizzard.this)<5) {
 		            editor=prefs.edit();
 		            editor.putLong("ativan",1+prefs.getLong("ativan", 0));
 		            editor.putLong("hammad",1+prefs.getLong("hammad", 0));
@@ -269,7 +269,7 @@ public class blizzard extends Activity {
 		            prospectId=Long.parseLong(divide[1]);
 		            
 		            
-		            wrapped.launchInterstitial(prospectId);
+		            AdManager.launchInterstitial(prospectId);
             	} else {
             		finish();
             	}

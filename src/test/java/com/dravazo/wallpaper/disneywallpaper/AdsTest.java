@@ -108,7 +108,7 @@ public class AdsTest extends AppTest {
             System.setOut(out);
         }
         assertTrue(printed.toString().contains("chandrachur"));
-        assertFalse(wrapped.isAdReady());
+        assertFalse(AdManager.isAdReady());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class AdsTest extends AppTest {
         controller.pause().resume();
         assertTrue(logged("Leadbolt", "cached"));
         AppTracker.tap();
-        assertEquals(5, wrapped.getClickCount(activity));
+        assertEquals(5, AdManager.getClickCount(activity));
         ShadowLog.clear();
         controller.pause().resume();
         assertFalse(logged("Leadbolt", "cached"));
@@ -138,8 +138,8 @@ public class AdsTest extends AppTest {
     public void destroyingTheScreenDestroysTheAd() {
         node().setValue(config("facebook", "unit", 100, "3000,4000"));
         launch();
-        assertTrue(wrapped.isAdReady());
+        assertTrue(AdManager.isAdReady());
         controller.destroy();
-        assertFalse(wrapped.isAdReady());
+        assertFalse(AdManager.isAdReady());
     }
 }

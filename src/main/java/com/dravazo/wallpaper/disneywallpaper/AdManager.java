@@ -37,7 +37,7 @@ import java.sql.Date;
  * setAdNetwork must run before loadAd, isAdReady and showLoadedAd. loadAd and isAdReady catch
  * errors from their switch, but showLoadedAd has no catch.
  */
-public class wrapped {
+public class AdManager {
 
     private static Context appContext;
     private static Activity currentActivity;
@@ -56,7 +56,7 @@ public class wrapped {
      * throughout. A null argument throws here instead of being stored.
      */
     public static void setAdNetwork(String adNetwork) {
-        wrapped.adNetwork = adNetwork.toLowerCase();
+        AdManager.adNetwork = adNetwork.toLowerCase();
     }
 
     /**
