@@ -491,16 +491,16 @@ public class AdManager {
     }
 
     /**
-     * When clicks is non-zero, the ad is not shown directly. dolce is started for a result with
-     * the count in the "snoop" extra, and showLoadedAd runs only if onActivityResult later gets
-     * RESULT_OK. Negative counts also take this path. With zero clicks, the ad is shown
+     * When waitMillis is non-zero, the ad is not shown directly. dolce is started for a result with
+     * the wait in the "snoop" extra, and showLoadedAd runs only if onActivityResult later gets
+     * RESULT_OK. Negative waits also take this path. With zero, the ad is shown
      * immediately.
      */
-    public static void launchInterstitial(long clicks){
+    public static void launchInterstitial(long waitMillis){
         try {
-            if (clicks != 0) {
+            if (waitMillis != 0) {
                 Intent intent = new Intent(appContext, dolce.class);
-                intent.putExtra("snoop", clicks);
+                intent.putExtra("snoop", waitMillis);
                 // Request code 789 must match the one checked in onActivityResult.
                 currentActivity.startActivityForResult(intent, 789);
             } else {

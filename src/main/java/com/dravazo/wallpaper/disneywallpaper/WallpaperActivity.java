@@ -159,8 +159,8 @@ public class WallpaperActivity extends Activity
             if (isPlayServicesAvailable(this)) {
                 database = FirebaseDatabase.getInstance();
                 // The node path is "VC" plus the same string that names the preferences file.
-                DatabaseReference first = database.getReference("VC" + getString(R.string.aides));
-                first.addListenerForSingleValueEvent(
+                DatabaseReference configReference = database.getReference("VC" + getString(R.string.aides));
+                configReference.addListenerForSingleValueEvent(
                         new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -284,22 +284,22 @@ public class WallpaperActivity extends Activity
     }
 
     /**
-     * The array passed as thumbsId fills wallpaperIds and the one passed as imagesId fills
+     * The array passed as wallpapersId fills wallpaperIds and the one passed as thumbsId fills
      * thumbIds. Gallery positions index both lists and R.array.macs. Names that fail to resolve
      * are skipped, so all three must resolve in the same order and count.
      */
-    private void loadWallpaperIds(Resources res, String pkg, int thumbsId, int imagesId) {
-        String[] extras = res.getStringArray(thumbsId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", pkg);
+    private void loadWallpaperIds(Resources res, String pkg, int wallpapersId, int thumbsId) {
+        String[] names = res.getStringArray(wallpapersId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 wallpaperIds.add(resId);
             }
         }
 
-        extras = res.getStringArray(imagesId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", pkg);
+        names = res.getStringArray(thumbsId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", pkg);
             if (resId != 0) {
                 thumbIds.add(resId);
             }
@@ -314,9 +314,9 @@ public class WallpaperActivity extends Activity
         wallpaperIds = new ArrayList<Integer>(24);
         Resources res = getResources();
         String pkg = getApplication().getPackageName();
-        final int thumbsId = R.array.macs;
-        final int imagesId = R.array.alert;
-        loadWallpaperIds(res, pkg, thumbsId, imagesId);
+        final int wallpapersId = R.array.macs;
+        final int thumbsId = R.array.alert;
+        loadWallpaperIds(res, pkg, wallpapersId, thumbsId);
     }
 
     public void onWallpaperSet() {

@@ -30,7 +30,7 @@ public class blizzard extends Activity {
 	private InterstitialAd interstitialAd;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
-	long prospectId;
+	long adWaitMillis;
 	String drawer;
 	String subgroup;
 	
@@ -93,18 +93,18 @@ public class blizzard extends Activity {
 		setContentView(R.layout.displaying);
 		visaButton= (Button)findViewById(R.id.visa);
 		datesButton= (Button)findViewById(R.id.dates);
-		visaButton.setOnClickListener(new lv1class2(this));
-		datesButton.setOnClickListener(new lv1class3(this));
-		 final ImageView starSelection=(ImageView) findViewById(R.id.rate_5star_img);
-		 final Button drawerInit=(Button) findViewById(R.id.basket);
-		 drawerInit.setVisibility(View.GONE);
-		 drawerInit.setOnClickListener(new lv1class4(this));
+		visaButton.setOnClickListener(new StoreClickListener(this));
+		datesButton.setOnClickListener(new AdClickListener(this));
+		 final ImageView rateImage=(ImageView) findViewById(R.id.rate_5star_img);
+		 final Button basketButton=(Button) findViewById(R.id.basket);
+		 basketButton.setVisibility(View.GONE);
+		 basketButton.setOnClickListener(new CloseClickListener(this));
 
-	        // The same test, negated, picks the branch in lv1class2.onClick, so the two copies
+	        // The same test, negated, picks the branch in StoreClickListener.onClick, so the two copies
 	        // must stay identical. The "sparkling" image needs no "adaptec"/"ativan" counts,
 	        // "fatty" at 0 and "cameras" under 3.
 	        if ((adaptecCount+ativanCount==0&&fattyCount<1&&camerasCount<3)) {
-	    		 starSelection.setImageResource(R.drawable.sparkling);
+	    		 rateImage.setImageResource(R.drawable.sparkling);
 	    		 sparklingShown=true;
 	    		 if ((settings.than==0 || settings.efficiency.equals("")) && valuableCount>settings.taps && settings.radhakrishna.equals("RATE")||decidesCount+cationCount>10&&valuableCount+mareechiCount>1) {
 	    			 Button prospectButton=(Button)findViewById(R.id.dates);
@@ -116,7 +116,7 @@ public class blizzard extends Activity {
 	    			 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 	    			 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	    			 visaButton.setLayoutParams(params);
-	    			 drawerInit.setVisibility(View.VISIBLE);
+	    			 basketButton.setVisibility(View.VISIBLE);
 		 				
 		 			 editor=prefs.edit();
 		 			 // Each pass stores one more "cameras". After three such launches the outer
@@ -128,7 +128,7 @@ public class blizzard extends Activity {
 		 			 camerasCount++;		
 	    		 }
 	    	 } else {
-	    		 starSelection.setImageResource(R.drawable.teachings);
+	    		 rateImage.setImageResource(R.drawable.teachings);
 	    	 }
 
 		 ((TextView)findViewById(R.id.satyankar)).setText(prefs.getString("apostle",null));
@@ -151,10 +151,10 @@ public class blizzard extends Activity {
 	@Override
 	protected void onResume() {
         super.onResume();
-		// With prospectId 0 the screen closes on its second resume, the first return from another
-		// activity. Once lv1class3 sets prospectId, it closes on the third.
+		// With adWaitMillis 0 the screen closes on its second resume, the first return from another
+		// activity. Once AdClickListener sets adWaitMillis, it closes on the third.
 		resumeCount++;
-		if(prospectId==0) {
+		if(adWaitMillis==0) {
 			if (resumeCount>1) finish();
 		} else {
 			if (resumeCount>2) finish();
@@ -172,7 +172,7 @@ public class blizzard extends Activity {
 	 * and otherwise the web URL. An ActivityNotFoundException from either start reaches the
 	 * caller.
 	 */
-	public static void trivium(Context context, String appName) {
+	public static void openStorePage(Context context, String appName) {
 	
 	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
 	final PackageManager pm = context.getPackageManager();
@@ -195,11 +195,11 @@ public class blizzard extends Activity {
 	}
 }	
 
-	class lv1class2 implements View.OnClickListener {
+	class StoreClickListener implements View.OnClickListener {
 		final blizzard activity;
 		
-		lv1class2(blizzard blizzard) {
-			this.activity= blizzard;
+		StoreClickListener(blizzard activity) {
+			this.activity= activity;
 		}		
 	
 	@Override
@@ -224,9 +224,9 @@ public class blizzard extends Activity {
 	       	}
     	} else {
         	try {
-				trivium(blizzard.this, getPackageName());	
+				openStorePage(blizzard.this, getPackageName());	
 				editor=prefs.edit();
-				// Recorded only if trivium returned without throwing. With "fatty" at 1 or more,
+				// Recorded only if openStorePage returned without throwing. With "fatty" at 1 or more,
 				// later launches never show the "sparkling" image.
 				editor.putLong("fatty", 1+prefs.getLong("fatty", 0));
 				editor.apply();
@@ -240,11 +240,11 @@ public class blizzard extends Activity {
 	}
 	}
 
-	class lv1class3 implements View.OnClickListener {
+	class AdClickListener implements View.OnClickListener {
 		final blizzard activity;
 		
-		lv1class3(blizzard blizzard) {
-			this.activity= blizzard;
+		AdClickListener(blizzard activity) {
+			this.activity= activity;
 		}		
 	
 	@Override
@@ -262,14 +262,14 @@ public class blizzard extends Activity {
 		            ativanCount++;
 		            hammadCount++;
 
-		            // "prospect" is comma-separated, and the second field is the id, e.g. "a,42"
-		            // gives 42. A non-zero id lets onResume allow one more resume.
-		            String[] divide = prefs.getString("prospect","").split(",");
+		            // "prospect" is comma-separated, and the second field is the wait, e.g. "a,42"
+		            // gives 42. A non-zero wait lets onResume allow one more resume.
+		            String[] prospectFields = prefs.getString("prospect","").split(",");
 
-		            prospectId=Long.parseLong(divide[1]);
+		            adWaitMillis=Long.parseLong(prospectFields[1]);
 		            
 		            
-		            AdManager.launchInterstitial(prospectId);
+		            AdManager.launchInterstitial(adWaitMillis);
             	} else {
             		finish();
             	}
@@ -285,11 +285,11 @@ public class blizzard extends Activity {
 	/**
 	 * "basket" stays hidden unless onCreate showed it, and it only closes the screen.
 	 */
-	class lv1class4 implements View.OnClickListener {
+	class CloseClickListener implements View.OnClickListener {
 		final blizzard activity;
 		
-		lv1class4(blizzard blizzard) {
-			this.activity= blizzard;
+		CloseClickListener(blizzard activity) {
+			this.activity= activity;
 		}		
 	
 	@Override

@@ -54,7 +54,7 @@ public class opposite extends Activity {
     		public  void onClick(View v) {
         		// Each tile passes a different string resource as the package name. Keep the text
         		// and the resource pairs aligned.
-        		trivium(opposite.this, getString(R.string.stuck));
+        		openStorePage(opposite.this, getString(R.string.stuck));
             }
         });
 		
@@ -64,7 +64,7 @@ public class opposite extends Activity {
         {
         	@Override
     		public  void onClick(View v) {
-        		trivium(opposite.this, getString(R.string.vladimir));
+        		openStorePage(opposite.this, getString(R.string.vladimir));
             }
         });
 		
@@ -73,7 +73,7 @@ public class opposite extends Activity {
         {
         	@Override
     		public  void onClick(View v) {
-        		trivium(opposite.this, getString(R.string.manage));
+        		openStorePage(opposite.this, getString(R.string.manage));
             }
         });
 		
@@ -82,7 +82,7 @@ public class opposite extends Activity {
         {
         	@Override
     		public  void onClick(View v) {
-        		trivium(opposite.this, getString(R.string.plus));
+        		openStorePage(opposite.this, getString(R.string.plus));
             }
         });
 		
@@ -91,7 +91,7 @@ public class opposite extends Activity {
         {
         	@Override
     		public  void onClick(View v) {
-        		trivium(opposite.this, getString(R.string.disc));
+        		openStorePage(opposite.this, getString(R.string.disc));
             }
         });
 		
@@ -101,7 +101,7 @@ public class opposite extends Activity {
         {
         	@Override
     		public  void onClick(View v) {
-        		trivium(opposite.this, getString(R.string.preserve));
+        		openStorePage(opposite.this, getString(R.string.preserve));
             }
         });
 		
@@ -110,7 +110,7 @@ public class opposite extends Activity {
         {
         	@Override
     		public  void onClick(View v) {
-        		trivium(opposite.this, getString(R.string.erectile));
+        		openStorePage(opposite.this, getString(R.string.erectile));
             }
         });
 		
@@ -119,7 +119,7 @@ public class opposite extends Activity {
         {
         	@Override
     		public  void onClick(View v) {
-        		trivium(opposite.this, getString(R.string.ripe));
+        		openStorePage(opposite.this, getString(R.string.ripe));
             }
         });
 		
@@ -169,10 +169,10 @@ public class opposite extends Activity {
 			super.onResume();
 		}
 			/**
-			 * Same logic as blizzard.trivium. No caller here catches ActivityNotFoundException, so
+			 * Same logic as blizzard.openStorePage. No caller here catches ActivityNotFoundException, so
 			 * it reaches the click listener.
 			 */
-			public static void trivium(Context context, String appName) {
+			public static void openStorePage(Context context, String appName) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
 			final PackageManager pm = context.getPackageManager();
 			final List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
