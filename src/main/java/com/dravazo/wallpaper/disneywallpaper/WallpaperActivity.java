@@ -86,7 +86,7 @@ public class WallpaperActivity extends Activity
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        gallery = (Gallery) findViewById(R.id.puff);
+        gallery = findViewById(R.id.puff);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -94,7 +94,7 @@ public class WallpaperActivity extends Activity
         findViewById(R.id.latina).setOnClickListener(this);
         findViewById(R.id.dushyanta).setOnClickListener(this);
         findViewById(R.id.bill).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.electra);
+        preview = findViewById(R.id.electra);
         viewCount = 0;
         prefs = getSharedPreferences(getString(R.string.aides),
                 MODE_PRIVATE);

@@ -91,12 +91,12 @@ public class blizzard extends Activity {
 		camerasCount= prefs.getLong("cameras", 0);
 		
 		setContentView(R.layout.displaying);
-		visaButton= (Button)findViewById(R.id.visa);
-		datesButton= (Button)findViewById(R.id.dates);
+		visaButton= findViewById(R.id.visa);
+		datesButton= findViewById(R.id.dates);
 		visaButton.setOnClickListener(new StoreClickListener(this));
 		datesButton.setOnClickListener(new AdClickListener(this));
-		 final ImageView rateImage=(ImageView) findViewById(R.id.rate_5star_img);
-		 final Button basketButton=(Button) findViewById(R.id.basket);
+		 final ImageView rateImage=findViewById(R.id.rate_5star_img);
+		 final Button basketButton=findViewById(R.id.basket);
 		 basketButton.setVisibility(View.GONE);
 		 basketButton.setOnClickListener(new CloseClickListener(this));
 

@@ -17,7 +17,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ public class opposite extends Activity {
 		prefs = getSharedPreferences("turismo", 0);
 		
 		((TextView) findViewById(R.id.outfit)).setText(R.string.advantages);
-		((ImageView) findViewById(R.id.pile)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.pile).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -60,7 +59,7 @@ public class opposite extends Activity {
 		
 		
 		((TextView) findViewById(R.id.sealed)).setText(R.string.drove);
-		((ImageView) findViewById(R.id.shantimay)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.shantimay).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -69,7 +68,7 @@ public class opposite extends Activity {
         });
 		
 		((TextView) findViewById(R.id.revival)).setText(R.string.bridal);
-		((ImageView) findViewById(R.id.communism)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.communism).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -78,7 +77,7 @@ public class opposite extends Activity {
         });
 		
 		((TextView) findViewById(R.id.manth)).setText(R.string.robe);
-		((ImageView) findViewById(R.id.withstand)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.withstand).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -87,7 +86,7 @@ public class opposite extends Activity {
         });
 		
 		((TextView) findViewById(R.id.seite)).setText(R.string.yahyaa);
-		((ImageView) findViewById(R.id.along)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.along).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -97,7 +96,7 @@ public class opposite extends Activity {
 		
 		
 		((TextView) findViewById(R.id.surf)).setText(R.string.adikavi);
-		((ImageView) findViewById(R.id.daring)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.daring).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -106,7 +105,7 @@ public class opposite extends Activity {
         });
 		
 		((TextView) findViewById(R.id.cass)).setText(R.string.colon);
-		((ImageView) findViewById(R.id.udyan)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.udyan).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -115,7 +114,7 @@ public class opposite extends Activity {
         });
 		
 		((TextView) findViewById(R.id.digest)).setText(R.string.sugababes);
-		((ImageView) findViewById(R.id.scores)).setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.scores).setOnClickListener(new View.OnClickListener()
         {
         	@Override
     		public  void onClick(View v) {
@@ -125,7 +124,7 @@ public class opposite extends Activity {
 		
 		
 		
-	RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
+	RelativeLayout mainLayout = findViewById(R.id.mainLL);
 	mainLayout.setBackgroundColor(Color.rgb(0,0,0));
 	mainLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(),R.drawable.personnel)));
 
