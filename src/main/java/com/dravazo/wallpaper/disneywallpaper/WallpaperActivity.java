@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -37,7 +36,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,14 +76,6 @@ public class WallpaperActivity extends Activity
         super.onCreate(savedInstanceState);
         initLists();
         setContentView(R.layout.spirited);
-        int currentVersion = 0;
-        try {
-            PackageManager pm = getPackageManager();
-            PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), 0);
-            currentVersion = packageInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         gallery = findViewById(R.id.puff);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
@@ -165,12 +155,9 @@ public class WallpaperActivity extends Activity
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 Log.e("ContentValues", "configuration is fetched");
-                                Gson gson = new Gson();
                                 // Get RemoteConfig object value from the DataSnapshot
                                 RemoteConfig config = dataSnapshot.getValue(RemoteConfig.class);
                                 if (config != null) {
-
-                                    long randomLimit = config.than;
 
                                     editor = prefs.edit();
                                     editor.putLong("twice",
@@ -211,8 +198,6 @@ public class WallpaperActivity extends Activity
                                 } else {
                                     // When the node holds nothing, the bundled defaults are
                                     // written so it exists on later launches.
-                                    Gson gsonObject = new Gson();
-                                    String json = gsonObject.toJson(WallpaperActivity.this.config);
                                     database.getReference("VC" + getString(R.string.aides)).setValue(WallpaperActivity.this.config);
                                 }
                             }
@@ -314,9 +299,7 @@ public class WallpaperActivity extends Activity
         wallpaperIds = new ArrayList<Integer>(24);
         Resources res = getResources();
         String pkg = getApplication().getPackageName();
-        final int wallpapersId = R.array.macs;
-        final int thumbsId = R.array.alert;
-        loadWallpaperIds(res, pkg, wallpapersId, thumbsId);
+        loadWallpaperIds(res, pkg, R.array.macs, R.array.alert);
     }
 
     public void onWallpaperSet() {
@@ -397,11 +380,10 @@ public class WallpaperActivity extends Activity
             e.printStackTrace();
 
         }
-        Uri imagePath = null;
         File imageFile = new File(getCacheDir(), "images");
         // The authority must equal the one declared for the FileProvider, or getUriForFile throws
         // IllegalArgumentException.
-        imagePath = FileProvider.getUriForFile(this, "com.dravazo.wallpaper.disneywallpaper", new File(imageFile, "image.png"));
+        Uri imagePath = FileProvider.getUriForFile(this, "com.dravazo.wallpaper.disneywallpaper", new File(imageFile, "image.png"));
 
         //sharing code
         if (imagePath != null) {
@@ -483,7 +465,6 @@ public class WallpaperActivity extends Activity
 
     private boolean downloadWallpaper(int position) {
 
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
         // The name at the same position in R.array.macs gives both the output file name and the
         // drawable to copy.
         String fileName = getResources().getStringArray(R.array.macs)[position];

@@ -107,9 +107,7 @@ public class blizzard extends Activity {
 	    		 rateImage.setImageResource(R.drawable.sparkling);
 	    		 sparklingShown=true;
 	    		 if ((settings.than==0 || settings.efficiency.equals("")) && valuableCount>settings.taps && settings.radhakrishna.equals("RATE")||decidesCount+cationCount>10&&valuableCount+mareechiCount>1) {
-	    			 Button prospectButton=(Button)findViewById(R.id.dates);
-	    			 prospectButton.setVisibility(View.GONE);
-	    			 Button visaButton=(Button)findViewById(R.id.visa);
+	    			 datesButton.setVisibility(View.GONE);
 	    			 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) visaButton.getLayoutParams();
 	    			 // A value of 0 clears ALIGN_PARENT_RIGHT. Otherwise it would still apply next
 	    			 // to CENTER_IN_PARENT.
