@@ -329,7 +329,7 @@ public class WallpaperActivity extends Activity
             case R.id.bill:
                 // Before API 23, storage permissions are granted at install, so no runtime check
                 // is needed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         // downloadWallpaper catches its own IOException and returns false, so
                         // this runs only when the file was written.
@@ -349,7 +349,7 @@ public class WallpaperActivity extends Activity
                 }
                 break;
             case R.id.dushyanta:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {

@@ -64,7 +64,7 @@ public class blizzard extends Activity {
 		
 		// Every getLong below defaults to 0 when the key is absent, so a first launch starts with
 		// all counters at zero.
-		prefs = getSharedPreferences(getString(R.string.aides), 0);
+		prefs = getSharedPreferences(getString(R.string.aides), MODE_PRIVATE);
 		settings.proposals = prefs.getString("amanath", null);
 		settings.efficiency = prefs.getString("abduljabaar", null);
 		settings.deserved = prefs.getLong("bhadranidhi", 0);

@@ -44,7 +44,7 @@ public class opposite extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.manas);
-		prefs = getSharedPreferences("turismo", 0);
+		prefs = getSharedPreferences("turismo", MODE_PRIVATE);
 		
 		((TextView) findViewById(R.id.outfit)).setText(R.string.advantages);
 		findViewById(R.id.pile).setOnClickListener(new View.OnClickListener()
@@ -125,7 +125,7 @@ public class opposite extends Activity {
 		
 		
 	RelativeLayout mainLayout = findViewById(R.id.mainLL);
-	mainLayout.setBackgroundColor(Color.rgb(0,0,0));
+	mainLayout.setBackgroundColor(Color.BLACK);
 	mainLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(),R.drawable.personnel)));
 
 	}
