@@ -100,9 +100,9 @@ public class blizzard extends Activity {
 		 basketButton.setVisibility(View.GONE);
 		 basketButton.setOnClickListener(new CloseClickListener(this));
 
-	        // The same test, negated, picks the branch in StoreClickListener.onClick, so the two copies
-	        // must stay identical. The "sparkling" image needs no "adaptec"/"ativan" counts,
-	        // "fatty" at 0 and "cameras" under 3.
+	        // The same test, negated and with sparklingShown for the "cameras" part, picks the branch
+	        // in StoreClickListener.onClick, so the two must stay in step. The "sparkling" image
+	        // needs no "adaptec"/"ativan" counts, "fatty" at 0 and "cameras" under 3.
 	        if ((adaptecCount+ativanCount==0&&fattyCount<1&&camerasCount<3)) {
 	    		 rateImage.setImageResource(R.drawable.sparkling);
 	    		 sparklingShown=true;
